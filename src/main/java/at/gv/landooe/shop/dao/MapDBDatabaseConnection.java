@@ -1,5 +1,6 @@
 package at.gv.landooe.shop.dao;
 
+import at.gv.landooe.shop.Settings;
 import at.gv.landooe.shop.elems.Item;
 
 import java.io.File;
@@ -26,7 +27,8 @@ public class MapDBDatabaseConnection {
 	public static synchronized DB getDb() {
 		if (databaseSingleton == null) {
 			String dbFileName = buildDatabaseTempFileName();
-			databaseSingleton = DBMaker.newFileDB(new File(dbFileName)).closeOnJvmShutdown().encryptionEnable("password").make();
+			DBMaker maker = Settings.USE_FILE_DB ? DBMaker.newFileDB(new File(dbFileName)).encryptionEnable("password") : DBMaker.newMemoryDB();
+			databaseSingleton = maker.closeOnJvmShutdown().make();
 			logger.info("Created new database connection to file: " + dbFileName);
 
 			// Item id 1 serves as the marker for an already populated file, so deleting item 1
