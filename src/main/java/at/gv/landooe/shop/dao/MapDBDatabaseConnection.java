@@ -28,7 +28,7 @@ public class MapDBDatabaseConnection {
 		if (databaseSingleton == null) {
 			String dbFileName = buildDatabaseTempFileName();
 			DBMaker maker = Settings.USE_FILE_DB ? DBMaker.newFileDB(new File(dbFileName)).encryptionEnable("password") : DBMaker.newMemoryDB();
-			databaseSingleton = maker.closeOnJvmShutdown().make();
+			databaseSingleton = maker.closeOnJvmShutdown().cacheDisable().make();
 			logger.info("Created new database connection to file: " + dbFileName);
 
 			// Item id 1 serves as the marker for an already populated file, so deleting item 1
