@@ -28,14 +28,14 @@ public class ShopDAO {
 		return map.get(id);
 	}
 
-	public static Item saveItem(Item item) {
+	public static synchronized Item saveItem(Item item) {
 		DB db = MapDBDatabaseConnection.getDb();
 
 		ConcurrentNavigableMap<Integer, Item> map = db.getTreeMap(ITEMS);
 
 		// An id of zero or below means a new item, and it gets the highest existing key plus one,
-		// e.g. keys {1,2,4} give id 5. Two concurrent saves can read the same last key, because
-		// nothing locks between the read and the put.
+		// e.g. keys {1,2,4} give id 5. The method is synchronized, so two concurrent saves cannot
+		// read the same last key.
 		if (item.getId() <= 0) {
 			Integer lastKey = map.isEmpty() ? 0 : map.lastKey();
 			item.setId(lastKey + 1);
@@ -86,7 +86,7 @@ public class ShopDAO {
 	 * An id of zero or below creates a new order. Any other id replaces the stored order, and the
 	 * stored version is read before the put so that stock changes by the difference only.
 	 */
-	public static Order saveOrder(Order order) {
+	public static synchronized Order saveOrder(Order order) {
 		DB db = MapDBDatabaseConnection.getDb();
 		ConcurrentNavigableMap<Integer, Order> map = db.getTreeMap(ORDERS);
 
@@ -153,6 +153,17 @@ public class ShopDAO {
 
 			} else {
 				// skip silently and do not reduce the stock quantity
+			}
+		}
+
+		// lines of the previous version that are gone now give their quantity back
+		if (storedOrder != null) {
+			for (OrderItem storedItem : storedOrder.getItems()) {
+				Item item = map.get(storedItem.getItem());
+				if (item != null && order.findOrderItem(storedItem.getItem()) == null) {
+					item.setStock(item.getStock() + storedItem.getQuantity());
+					map.put(item.getId(), item);
+				}
 			}
 		}
 

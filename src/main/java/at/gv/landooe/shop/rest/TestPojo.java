@@ -4,6 +4,7 @@ import at.gv.landooe.shop.dao.ShopDAO;
 import at.gv.landooe.shop.elems.Item;
 
 import javax.ws.rs.GET;
+import javax.ws.rs.NotFoundException;
 import javax.ws.rs.Path;
 import javax.ws.rs.Produces;
 import javax.ws.rs.core.MediaType;
@@ -14,6 +15,9 @@ public class TestPojo {
 	@Produces(MediaType.TEXT_PLAIN)
 	public String sayHello() {
 		Item i = ShopDAO.getItem(1);
+		if (i == null) {
+			throw new NotFoundException();
+		}
 		return "Hello Jersey JAX-RS we loaded item "+i.getName();
 	}
 

@@ -81,6 +81,11 @@ public class ShopDAOTest {
 		stored.findOrderItem(itemId).setQuantity(12);
 		ShopDAO.saveOrder(stored);
 		assertEquals(88, ShopDAO.getItem(itemId).getStock());
+
+		// a line left out gives its units back
+		stored.getItems().remove(stored.findOrderItem(itemId));
+		ShopDAO.saveOrder(stored);
+		assertEquals(100, ShopDAO.getItem(itemId).getStock());
 		assertTrue(ShopDAO.listOrders().stream().anyMatch(o -> o.getId() == order.getId()));
 	}
 }
