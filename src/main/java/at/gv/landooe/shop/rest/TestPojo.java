@@ -28,7 +28,6 @@ public class TestPojo {
 	@Produces({MediaType.APPLICATION_JSON, MediaType.APPLICATION_XML})
 	public Item getJson() {
 		// test object
-		Item i = ShopDAO.getItem(1);
-		return i;
+		return ShopDAO.getItem(1);
 	}
 }
